@@ -18,12 +18,10 @@ public class SumoJoinEvent {
 			p.setFlying(false);
 			SumoUtils.addPlayer(p);
 			
-			Player all = (Player) Bukkit.getServer().getOnlinePlayers();
-			
 			for(Player pg : Bukkit.getServer().getOnlinePlayers()) {
 				if(SumoUtils.ply.contains(pg)) {
 					pg.sendMessage("§2" + p.getName() + " §ajoined the game. §7(" + SumoUtils.getPlayers() + "§7)");
-					pg.hidePlayer(all);
+					for(Player all : Bukkit.getServer().getOnlinePlayers()) pg.hidePlayer(all);
 					pg.showPlayer(pg);
 				}
 			}

@@ -79,6 +79,7 @@ public class SumoListener implements Listener {
 				if(SumoStartEvent.players.contains(player) && ((world.getBlockAt(x, y, z).getType() == Material.WATER || world.getBlockAt(x, y, z).getType() == Material.STATIONARY_WATER))) {
 
 					SumoUtils.removePlayer(player);
+					SumoStartEvent.players.remove(player);
 					
 					for(Player all : Bukkit.getServer().getOnlinePlayers()) {
 						
@@ -140,6 +141,7 @@ public class SumoListener implements Listener {
 				SumoState.setState(SumoState.Off);
 				//Remove Host
 				SumoStartEvent.host.clear();
+				SumoStartEvent.players.clear();
 
 				//Winner Effect
 				try {

@@ -16,6 +16,7 @@ public class SumoStartEvent {
 	public static ArrayList<Player> host = new ArrayList<>();
 	
 	public static void StartEvent() {
+		count = 120;
 
 		taskid = Bukkit.getScheduler().runTaskTimer(JavaPlugin.getPlugin(Sumo.class), new BukkitRunnable() {
 			
@@ -105,17 +106,16 @@ public class SumoStartEvent {
 				if (count == 0) {
 					
 					for(Player plm : SumoUtils.ply) {
-						
+					    plm.teleport(FileUtils.getPreGame());
+					}
+					
 					    Bukkit.getScheduler().cancelTask(taskid);
 					    Bukkit.getScheduler().cancelTask(count);
-					    
-					    plm.teleport(FileUtils.getPreGame());
 					    
 					    startgame1();
 					
 					    SumoState.setState(SumoState.InGame);
 					   
-				}
 				
 			}
 		}
@@ -143,7 +143,7 @@ public class SumoStartEvent {
           for(Player pg : Bukkit.getServer().getOnlinePlayers()) {
 				if(SumoUtils.ply.contains(pg)) {
 					
-					pg.hidePlayer((Player) Bukkit.getServer().getOnlinePlayers());
+					for(Player all : Bukkit.getServer().getOnlinePlayers()) pg.hidePlayer(all);
 					pg.showPlayer(pg);
 					
 				}

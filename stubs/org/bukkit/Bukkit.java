@@ -1,6 +1,9 @@
 // Stand-in for Bukkit's Bukkit.
 package org.bukkit;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
@@ -20,6 +23,10 @@ public class Bukkit {
 
 	public static BukkitScheduler getScheduler() {
 		return server.scheduler;
+	}
+
+	public static List<World> getWorlds() {
+		return Arrays.asList(server.world);
 	}
 
 	public static World getWorld(String name) {

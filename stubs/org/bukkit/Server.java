@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
-import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -66,13 +65,8 @@ public class Server {
 
 	public boolean dispatch(Player p, String line) {
 		String[] words = line.split(" ");
-		Command cmd = plugin.getCommand(words[0].toLowerCase());
-		if (cmd == null) {
-			p.sendMessage("Unknown command.");
-			return false;
-		}
 		try {
-			return cmd.execute(p, words[0], Arrays.copyOfRange(words, 1, words.length));
+			return plugin.getCommand(words[0].toLowerCase()).execute(p, words[0], Arrays.copyOfRange(words, 1, words.length));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;

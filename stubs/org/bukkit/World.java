@@ -19,6 +19,10 @@ public class World {
 		return name;
 	}
 
+	public Location getSpawnLocation() {
+		return new Location(this, 0, 64, 0, 0, 0);
+	}
+
 	public Block getBlockAt(int x, int y, int z) {
 		return blocks.computeIfAbsent(x + " " + y + " " + z, k -> new Block());
 	}

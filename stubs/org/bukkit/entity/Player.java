@@ -19,7 +19,7 @@ import org.bukkit.inventory.PlayerInventory;
 public class Player implements CommandSender {
 
 	private final String name;
-	public Location location = new Location(Bukkit.getWorld("world"), 0, 64, 0, 0, 0);
+	public Location location = Bukkit.getWorlds().get(0).getSpawnLocation();
 	public double health = 20;
 	public int food = 20;
 	public GameMode gameMode = GameMode.SURVIVAL;

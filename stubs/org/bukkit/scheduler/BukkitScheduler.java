@@ -8,7 +8,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 
-	private final List<BukkitRunnable> tasks = new ArrayList<>();
+	public final List<BukkitRunnable> tasks = new ArrayList<>();
 	private int lastId;
 	private long tick;
 

@@ -31,6 +31,9 @@ public class FileUtils {
 
 	private static Location getLocation(String name) {
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file());
+		if (config.getString(name + ".world") == null) {
+			return Bukkit.getWorlds().get(0).getSpawnLocation();
+		}
 		return new Location(Bukkit.getWorld(config.getString(name + ".world")), config.getDouble(name + ".x"), config.getDouble(name + ".y"),
 				config.getDouble(name + ".z"), (float) config.getDouble(name + ".yaw"), (float) config.getDouble(name + ".pitch"));
 	}

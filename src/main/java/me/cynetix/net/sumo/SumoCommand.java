@@ -1,5 +1,6 @@
 package me.cynetix.net.sumo;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -9,6 +10,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class SumoCommand implements CommandExecutor {
 	
+	private static int taskid;
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -88,16 +90,17 @@ public class SumoCommand implements CommandExecutor {
 					p.openInventory(SumoMenu.inv);
 					
 				
-					new BukkitRunnable() {
+					Bukkit.getScheduler().cancelTask(taskid);
+					taskid = new BukkitRunnable() {
 						public void run() {
 							SumoMenu.setSumoItems();
 						}
-					}.runTaskTimer(JavaPlugin.getPlugin(Sumo.class), 20, 1);
+					}.runTaskTimer(JavaPlugin.getPlugin(Sumo.class), 20, 1).getTaskId();
 					
 					}
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 }

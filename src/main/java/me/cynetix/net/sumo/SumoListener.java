@@ -86,8 +86,8 @@ public class SumoListener implements Listener {
 						if(SumoUtils.ply.contains(all)) {
 							
 							all.sendMessage("§aPlayers rimanenti: §3" + SumoUtils.getPlayers() + "§b.");
-                            player.showPlayer(all);
 						}
+						player.showPlayer(all);
 						
 
 
@@ -179,6 +179,7 @@ public class SumoListener implements Listener {
 		
 		if(SumoStartEvent.players.contains(e.getPlayer())) {
 			SumoStartEvent.players.remove(e.getPlayer());
+			gameFinish();
 		}
 	}
 	

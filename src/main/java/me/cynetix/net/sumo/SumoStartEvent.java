@@ -132,6 +132,12 @@ public class SumoStartEvent {
 				@Override
 	   	        public void run() {
 		  
+          if(SumoUtils.ply.size() < 2) {
+        	  SumoState.setState(SumoState.Off);
+        	  host.clear();
+        	  SumoListener.gameFinish();
+        	  return;
+          }
           Player p = SumoUtils.ply.get(0);
           players.add(p);
           FileUtils.getFirstSpawn(p);

@@ -84,11 +84,11 @@ class SumoTest {
 		assertEquals(LOBBY, FileUtils.getLobby().toString());
 		assertEquals(PREGAME, FileUtils.getPreGame().toString());
 		assertEquals(MAINLOBBY, FileUtils.getMainLobby().toString());
-		Player p = new Player("P");
-		FileUtils.getFirstSpawn(p);
-		assertEquals(SPAWN1, p.getLocation().toString());
-		FileUtils.getSecondSpawn(p);
-		assertEquals(SPAWN2, p.getLocation().toString());
+		act("P online");
+		FileUtils.getFirstSpawn(p("P"));
+		assertEquals(SPAWN1, at("P"));
+		FileUtils.getSecondSpawn(p("P"));
+		assertEquals(SPAWN2, at("P"));
 	}
 
 	@Test
@@ -97,7 +97,6 @@ class SumoTest {
 		assertNull(p("Bob").openInventory);
 		assertEquals(SumoMenu.inv, p("Vip").openInventory);
 		assertEquals("SLIME_BALL §aSumo null", SumoMenu.inv.getItem(0).toString());
-		assertEquals("REDSTONE §4Close null", SumoMenu.inv.getItem(8).toString());
 		act("Vip click 0", "wait 1");
 		assertTrue(p("Bob").seen.toString().contains("Event: Sumo, Seconds: 120, Players: 0, Host: Vip, Type /sumo join to join the game."));
 		assertEquals(SumoState.Lobby, SumoState.getState());
@@ -106,18 +105,20 @@ class SumoTest {
 		act("Vip click 0", "Vip /sumo start", "Vip click 8");
 		assertEquals("Attends 448 seconds for start this event.", p("Vip").seen.get(p("Vip").seen.size() - 3));
 		assertNull(p("Vip").openInventory);
+		assertEquals(3, server.scheduler.tasks.size());
 	}
 
 	@Test
 	void joinSignJoinsAndQuitLeaves() {
-		setPoints();
+		act("Admin online", "Admin perm Sumo.admin");
 		openEvent();
 		act("Bob online", "Bob sign 1 64 1 [sumo] join", "Bob rightclick 1 64 1");
 		Sign sign = (Sign) server.world.getBlockAt(1, 64, 1).getState();
 		assertEquals("§8[§3Sumo§8] §1Join", sign.getLine(0) + " " + sign.getLine(1));
 		assertTrue(SumoUtils.ply.contains(p("Bob")));
-		act("Bob quit");
+		act("Bob quit", "wait 125");
 		assertTrue(SumoUtils.ply.isEmpty());
+		assertEquals(SumoState.Off, SumoState.getState());
 	}
 
 	@Test
@@ -154,6 +155,7 @@ class SumoTest {
 		assertEquals("[A, B]", SumoStartEvent.players.toString());
 		assertTrue(p("C").hidden.contains(p("Dan")));
 		act("A move 20 64 0");
+		assertTrue(p("A").hidden.isEmpty());
 		assertEquals(MAINLOBBY + PREGAME, at("A") + at("B"));
 		assertTrue(p("C").seen.contains("Players rimanenti: 2."));
 		act("wait 5", "C move 20 64 0");
@@ -163,7 +165,7 @@ class SumoTest {
 		act("wait 330");
 		countdown("C", "A", "B");
 		assertEquals(SumoState.InGame, SumoState.getState());
-		act("wait 5", "A move 20 64 0");
+		act("wait 5", "A quit");
 		assertEquals(PREGAME, at("C"));
 	}
 

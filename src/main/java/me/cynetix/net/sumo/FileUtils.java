@@ -31,10 +31,11 @@ public class FileUtils {
 
 	private static Location getLocation(String name) {
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file());
-		if (config.getString(name + ".world") == null) {
+		String world = config.getString(name + ".world");
+		if (world == null) {
 			return Bukkit.getWorlds().get(0).getSpawnLocation();
 		}
-		return new Location(Bukkit.getWorld(config.getString(name + ".world")), config.getDouble(name + ".x"), config.getDouble(name + ".y"),
+		return new Location(Bukkit.getWorld(world), config.getDouble(name + ".x"), config.getDouble(name + ".y"),
 				config.getDouble(name + ".z"), (float) config.getDouble(name + ".yaw"), (float) config.getDouble(name + ".pitch"));
 	}
 

@@ -79,7 +79,6 @@ public class SumoMenu implements Listener {
 	             SumoUtils.cooldownTask.put("sumo", new BukkitRunnable() { 
 	                 @Override
 	                 public void run() {
-	                     int sbcd = SumoUtils.cooldown.get("sumo") + 1;
 	                     SumoUtils.cooldown.put("sumo", SumoUtils.cooldown.get("sumo") - 1);
 	                     if (SumoUtils.cooldown.get("sumo") == -1) {
 	                         SumoUtils.cooldown.remove("sumo");

@@ -23,8 +23,7 @@ public class SumoUtils {
 	}
 	
 	public static Integer getPlayers() {
-		int size = ply.size();
-		return size;
+		return ply.size();
 	}
 
 }

@@ -154,8 +154,8 @@ public class SumoListener implements Listener {
 		}
 		
 		if (SumoUtils.ply.size() > 1) {
-			Player l = SumoStartEvent.players.get(0);
-			l.teleport(FileUtils.getPreGame());
+			Player winner = SumoStartEvent.players.get(0);
+			winner.teleport(FileUtils.getPreGame());
 			SumoStartEvent.players.clear();
 			
 			SumoStartEvent.startgame1();
@@ -206,8 +206,8 @@ public class SumoListener implements Listener {
 					}
 			}
 		}
-		}catch(Exception ed) {
-			ed.printStackTrace();
+		}catch(Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 

@@ -105,8 +105,8 @@ public class SumoStartEvent {
 				
 				if (count == 0) {
 					
-					for(Player plm : SumoUtils.ply) {
-					    plm.teleport(FileUtils.getPreGame());
+					for(Player player : SumoUtils.ply) {
+					    player.teleport(FileUtils.getPreGame());
 					}
 					
 					    Bukkit.getScheduler().cancelTask(taskid);

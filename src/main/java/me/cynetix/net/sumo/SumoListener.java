@@ -76,10 +76,10 @@ public class SumoListener implements Listener {
         for(int y = (int) (playerLoc.getY() - 1); y <= (int) (playerLoc.getY() + 1); y++) {
             for(int z = (int) (playerLoc.getZ() - 1); z <= (int) (playerLoc.getZ() + 1); z++) {
 			    
-				if(SumoStartEvent.players.contains(player) && ((world.getBlockAt(x, y, z).getType() == Material.WATER || world.getBlockAt(x, y, z).getType() == Material.STATIONARY_WATER))) {
+				if(SumoStartEvent.fighters.contains(player) && ((world.getBlockAt(x, y, z).getType() == Material.WATER || world.getBlockAt(x, y, z).getType() == Material.STATIONARY_WATER))) {
 
 					SumoUtils.removePlayer(player);
-					SumoStartEvent.players.remove(player);
+					SumoStartEvent.fighters.remove(player);
 					
 					for(Player all : Bukkit.getServer().getOnlinePlayers()) {
 						
@@ -109,14 +109,14 @@ public class SumoListener implements Listener {
         if(e.getEntity() instanceof Player){
             Player p = (Player) e.getEntity();
 
-                if(SumoUtils.ply.contains(p) && SumoStartEvent.players.contains(p)) {
+                if(SumoUtils.ply.contains(p) && SumoStartEvent.fighters.contains(p)) {
                 	
                 	e.setCancelled(false);
                 	e.setDamage(0);
 
                 	}
                 
-                if(SumoUtils.ply.contains(p) && !SumoStartEvent.players.contains(p)) {
+                if(SumoUtils.ply.contains(p) && !SumoStartEvent.fighters.contains(p)) {
                 	e.setCancelled(true);
                 }
 }
@@ -141,7 +141,7 @@ public class SumoListener implements Listener {
 				SumoState.setState(SumoState.Off);
 				//Remove Host
 				SumoStartEvent.host.clear();
-				SumoStartEvent.players.clear();
+				SumoStartEvent.fighters.clear();
 
 				//Winner Effect
 				try {
@@ -154,11 +154,11 @@ public class SumoListener implements Listener {
 		}
 		
 		if (SumoUtils.ply.size() > 1) {
-			Player winner = SumoStartEvent.players.get(0);
+			Player winner = SumoStartEvent.fighters.get(0);
 			winner.teleport(FileUtils.getPreGame());
-			SumoStartEvent.players.clear();
+			SumoStartEvent.fighters.clear();
 			
-			SumoStartEvent.startgame1();
+			SumoStartEvent.startRound();
 		}
 	}
 	
@@ -177,8 +177,8 @@ public class SumoListener implements Listener {
 			SumoUtils.removePlayer(e.getPlayer());
 		}
 		
-		if(SumoStartEvent.players.contains(e.getPlayer())) {
-			SumoStartEvent.players.remove(e.getPlayer());
+		if(SumoStartEvent.fighters.contains(e.getPlayer())) {
+			SumoStartEvent.fighters.remove(e.getPlayer());
 			gameFinish();
 		}
 	}

@@ -112,7 +112,7 @@ public class SumoStartEvent {
 					    Bukkit.getScheduler().cancelTask(taskid);
 					    Bukkit.getScheduler().cancelTask(count);
 					    
-					    startgame1();
+					    startRound();
 					
 					    SumoState.setState(SumoState.InGame);
 					   
@@ -124,9 +124,9 @@ public class SumoStartEvent {
 		
 	}
 	
-	public static ArrayList<Player> players = new ArrayList<>();
+	public static ArrayList<Player> fighters = new ArrayList<>();
 	
-	 public static void startgame1() {
+	 public static void startRound() {
 		 
 		 new BukkitRunnable() {
 				@Override
@@ -139,11 +139,11 @@ public class SumoStartEvent {
         	  return;
           }
           Player p = SumoUtils.ply.get(0);
-          players.add(p);
+          fighters.add(p);
           FileUtils.getFirstSpawn(p);
 		  
           Player p2 = SumoUtils.ply.get(1);
-          players.add(p2);
+          fighters.add(p2);
           FileUtils.getSecondSpawn(p2);
           
           for(Player pg : Bukkit.getServer().getOnlinePlayers()) {

@@ -25,7 +25,7 @@ class SumoTest {
 		SumoUtils.cooldown.clear();
 		SumoUtils.cooldownTask.clear();
 		SumoStartEvent.host.clear();
-		SumoStartEvent.players.clear();
+		SumoStartEvent.fighters.clear();
 		SumoMenu.inv.clear();
 		server = new Server(ROOT);
 	}
@@ -152,7 +152,7 @@ class SumoTest {
 		assertEquals(SumoState.InGame, SumoState.getState());
 		act("Dan online", "wait 5", "water 20 63 0");
 		assertEquals(SPAWN1 + SPAWN2, at("A") + at("B"));
-		assertEquals("[A, B]", SumoStartEvent.players.toString());
+		assertEquals("[A, B]", SumoStartEvent.fighters.toString());
 		assertTrue(p("C").hidden.contains(p("Dan")));
 		act("A move 20 64 0");
 		assertTrue(p("A").hidden.isEmpty());
